@@ -1,0 +1,149 @@
+/*
+ * Records one short microphone clip into a fixed cache file and tracks whether a finished take
+ * exists. start configures and starts a MediaRecorder, then answers and clears pendingResult. It
+ * also posts two RecorderTask instances on the main-thread handler, one at 30 seconds and one at
+ * 60 seconds. stop finalizes the file and cancels only the 30-second task. clear tears everything
+ * down and deletes the file.
+ */
+package app.platform;
+
+import M4.j_2;
+
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.travelsevda.lawaen.MainActivity;
+
+import f0.x_2;
+
+import java.io.File;
+
+import z5.r_2;
+
+// Short, one-shot microphone capture. A recording stops after at most 30 seconds.
+public final class AiVoiceRecorder {
+    /**
+     * Used both for setMaxDuration and for the handler delay, so the recorder limit and
+     * maxDurationTask agree at 30000 ms.
+     */
+    private static final long MAX_DURATION_MS = 30000;
+    public MediaRecorder recorder;
+    public j_2 pendingResult;
+    /**
+     * Set true only when stop() finishes a take without an exception; clear() and a failed stop
+     * reset it.
+     */
+    public boolean hasRecording;
+    public final o5.d_2 activity;
+    public final r_2 channel;
+    public final Handler handler;
+    public final File recordingFile;
+    public final RecorderTask maxDurationTask;
+    public final RecorderTask discardTask;
+
+    public AiVoiceRecorder(MainActivity activity, x_2 messenger) {
+        this.activity = activity;
+        this.channel = new r_2(messenger, "lawaen/ai_voice");
+        this.handler = new Handler(Looper.getMainLooper());
+        this.recordingFile = new File(activity.getCacheDir(), "lawaen-ai-query.m4a");
+        this.maxDurationTask = new RecorderTask(this, 0);
+        this.discardTask = new RecorderTask(this, 1);
+        // Removes a file left from an earlier run, so the disk matches hasRecording, which starts
+        // false.
+        this.recordingFile.delete();
+        this.channel.b(new VoiceCallHandler(0, this));
+    }
+
+    public final void clear() {
+        this.handler.removeCallbacks(this.maxDurationTask);
+        this.handler.removeCallbacks(this.discardTask);
+        j_2 result = this.pendingResult;
+        this.pendingResult = null;
+        MediaRecorder mediaRecorder = this.recorder;
+        if (mediaRecorder != null) {
+            try {
+                // stop() can throw when little was captured; release() in finally frees the
+                // recorder either way.
+                mediaRecorder.stop();
+            } catch (Exception e) {
+                // the recording is discarded anyway
+            } finally {
+                mediaRecorder.release();
+            }
+        }
+        this.recorder = null;
+        this.hasRecording = false;
+        this.recordingFile.delete();
+        if (result != null) {
+            // Only a result still waiting gets "recording_cancelled".
+            result.c("recording_cancelled", null, null);
+        }
+    }
+
+    public final void start() {
+        try {
+            MediaRecorder mediaRecorder;
+            if (Build.VERSION.SDK_INT >= 31) {
+                mediaRecorder = new MediaRecorder(this.activity);
+            } else {
+                mediaRecorder = new MediaRecorder();
+            }
+            // Stored before configuring, so a failure partway through still leaves clear() a
+            // recorder to release.
+            this.recorder = mediaRecorder;
+            mediaRecorder.setAudioSource(1);
+            mediaRecorder.setOutputFormat(2);
+            mediaRecorder.setAudioEncoder(3);
+            mediaRecorder.setAudioSamplingRate(16000);
+            mediaRecorder.setAudioChannels(1);
+            mediaRecorder.setAudioEncodingBitRate(64000);
+            mediaRecorder.setOutputFile(this.recordingFile.getAbsolutePath());
+            mediaRecorder.setMaxDuration((int) MAX_DURATION_MS);
+            // 1048576 bytes is 1 MiB; at 64000 bit/s a 30-second take is about 240000 bytes, well
+            // under it.
+            mediaRecorder.setMaxFileSize(1048576);
+            mediaRecorder.setOnInfoListener(new RecorderInfoListener(this));
+            mediaRecorder.setOnErrorListener(new RecorderErrorListener(this));
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+            this.handler.postDelayed(this.maxDurationTask, MAX_DURATION_MS);
+            this.handler.postDelayed(this.discardTask, 60000L);
+            j_2 result = this.pendingResult;
+            this.pendingResult = null;
+            if (result != null) {
+                result.a(null);
+            }
+        } catch (Exception e) {
+            // Taken before clear(), so clear() finds no pending result and the caller gets
+            // "microphone_failed" rather than "recording_cancelled".
+            j_2 result = this.pendingResult;
+            this.pendingResult = null;
+            clear();
+            if (result != null) {
+                result.c("microphone_failed", null, null);
+            }
+        }
+    }
+
+    public final void stop() {
+        MediaRecorder mediaRecorder = this.recorder;
+        if (mediaRecorder != null) {
+            // Nulled first, so a repeated stop() or a later clear() never stops or releases this
+            // recorder again.
+            this.recorder = null;
+            this.handler.removeCallbacks(this.maxDurationTask);
+            try {
+                mediaRecorder.stop();
+                this.hasRecording = true;
+            } catch (Exception e) {
+                this.hasRecording = false;
+                // A failed stop leaves no usable take, so the file is deleted.
+                this.recordingFile.delete();
+            } finally {
+                mediaRecorder.release();
+            }
+        }
+    }
+}

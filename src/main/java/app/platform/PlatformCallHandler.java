@@ -1,0 +1,241 @@
+/*
+ * Answers calls that arrive through the p_2 interface, and the constructor's mode picks which
+ * method names an instance serves. Mode 0 handles only "replyVolumeKeys" and mode 1 only "save".
+ * Any other mode serves the installer, package, attribution and signing-certificate queries. A
+ * successful save launch stores the result in a PendingSave instead of answering it. An
+ * attribution lookup hands the result to ReferrerTimeoutTask, ReferrerStateListener and
+ * MainActivity.finishInstallAttribution, which all share one AtomicBoolean and two q_2 holders.
+ */
+package app.platform;
+
+import M4.j_2;
+
+import W5.s_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.travelsevda.lawaen.MainActivity;
+
+import format.ByteFormatter;
+
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import p6.m_2;
+
+import pending.PendingSave;
+
+import referrer.ReferrerStateListener;
+
+import z5.o_2;
+import z5.p_2;
+import z5.q_2;
+
+public final class PlatformCallHandler implements p_2 {
+    public final int mode;
+    public final MainActivity activity;
+
+    public PlatformCallHandler(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMethodCall(o_2 call, q_2 result) {
+        switch (this.mode) {
+            case 0:
+                if (Objects.equals(call.a, "replyVolumeKeys")) {
+                    // Any value under "on" other than Boolean.TRUE turns the flag off, and so does
+                    // a missing value.
+                    this.activity.replyVolumeKeys = Objects.equals(call.a("on"), Boolean.TRUE);
+                    ((j_2) result).a(null);
+                    return;
+                } else {
+                    ((j_2) result).b();
+                    return;
+                }
+            case 1:
+                if (Objects.equals(call.a, "save")) {
+                    String mime = (String) call.a("mime");
+                    byte[] bytes = (byte[]) call.a("bytes");
+                    // A MIME type with no entry in DOCUMENT_TITLES gives a null title and is
+                    // rejected below.
+                    String title = (String) ((Map) MainActivity.DOCUMENT_TITLES).get(mime);
+                    // Accepts only when no save is pending and the payload is 1 to 8388608 bytes
+                    // (8 × 1024 × 1024); for example, 8388609 bytes falls through to
+                    // Boolean.FALSE.
+                    if (this.activity.pendingSave == null && mime != null && title != null && bytes != null
+                            && bytes.length != 0 && bytes.length <= 8388608) {
+                        Intent putExtra = new Intent("android.intent.action.CREATE_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(mime).putExtra("android.intent.extra.TITLE", title);
+                        j_2 saveResult = (j_2) result;
+                        // Set before launching, so the bytes and the result are stored when the
+                        // activity's answer for request 19522 comes back; nothing is answered here
+                        // on this path.
+                        this.activity.pendingSave = new PendingSave(bytes, mime, saveResult, 26);
+                        try {
+                            this.activity.startActivityForResult(putExtra, 19522);
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            // Cleared so that a later "save" is not refused by the pendingSave
+                            // check.
+                            this.activity.pendingSave = null;
+                            W5.g_2.X(bytes);
+                            saveResult.a(Boolean.FALSE);
+                            return;
+                        }
+                    }
+                    // Rejected payloads are also passed to W5.g_2.X, as in the launch-failure
+                    // branch.
+                    if (bytes != null) {
+                        W5.g_2.X(bytes);
+                    }
+                    ((j_2) result).a(Boolean.FALSE);
+                    return;
+                }
+                ((j_2) result).b();
+                return;
+            default:
+                String method = call.a;
+                if (method != null) {
+                    switch (method) {
+                        case "getInstallerPackageName": {
+                            InstallerPackageResult installerPackageResult = this.activity.getInstallerPackage();
+                            // A failed lookup becomes "installer_lookup_failed"; otherwise the
+                            // package name is passed through and may be null.
+                            if (installerPackageResult.lookupFailed) {
+                                ((j_2) result).c("installer_lookup_failed", null, null);
+                                return;
+                            } else {
+                                ((j_2) result).a(installerPackageResult.packageName);
+                                return;
+                            }
+                        }
+                        case "isPackageInstalled": {
+                            String packageName = (String) call.a("packageName");
+                            // A null name, or one for which m_2.O returns true, skips the lookup
+                            // and gets Boolean.FALSE.
+                            if (packageName != null && !m_2.O(packageName)) {
+                                try {
+                                    if (Build.VERSION.SDK_INT >= 33) {
+                                        this.activity.getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
+                                    } else {
+                                        this.activity.getPackageManager().getPackageInfo(packageName, 0);
+                                    }
+                                    ((j_2) result).a(Boolean.TRUE);
+                                    return;
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    ((j_2) result).a(Boolean.FALSE);
+                                    return;
+                                } catch (Exception e) {
+                                    ((j_2) result).c("package_lookup_failed", e.getMessage(), null);
+                                    return;
+                                }
+                            }
+                            ((j_2) result).a(Boolean.FALSE);
+                            return;
+                        }
+                        case "getInstallAttribution": {
+                            V5.f[] pairs = new V5.f[2];
+                            InstallerPackageResult installerPackageResult = this.activity.getInstallerPackage();
+                            pairs[0] = new V5.f("installerPackageName", installerPackageResult.packageName);
+                            pairs[1] = new V5.f("installerLookupFailed", Boolean.valueOf(installerPackageResult.lookupFailed));
+                            // Insertion order is kept, so installerPackageName comes before
+                            // installerLookupFailed.
+                            LinkedHashMap attribution = new LinkedHashMap(s_2.l0(2));
+                            s_2.o0(attribution, pairs);
+                            AtomicBoolean finished = new AtomicBoolean(false);
+                            Handler handler = new Handler(Looper.getMainLooper());
+                            h6.q_2 timeoutRef = new h6.q_2();
+                            h6.q_2 clientRef = new h6.q_2();
+                            // The task is built before the client exists. It reaches the client
+                            // later through clientRef, and timeoutRef lets the other paths find
+                            // the task.
+                            ReferrerTimeoutTask timeoutTask = new ReferrerTimeoutTask(finished, timeoutRef, attribution, clientRef, (j_2) result, handler);
+                            timeoutRef.m = timeoutTask;
+                            // Posted before the client is created, so the 2500 ms limit also
+                            // covers a client that never calls back.
+                            handler.postDelayed(timeoutTask, 2500L);
+                            try {
+                                I1.b_2 client = new I1.b_2(this.activity);
+                                clientRef.m = client;
+                                client.b(new ReferrerStateListener(finished, clientRef, timeoutRef, attribution, (j_2) result, handler));
+                                return;
+                            } catch (Exception e) {
+                                // A failure while creating or starting the client finishes at once
+                                // with referrerLookupFailed true; a null message becomes
+                                // "install_referrer_unavailable".
+                                String message = e.getMessage();
+                                V5.f[] errorPairs = new V5.f[2];
+                                if (message == null) {
+                                    message = "install_referrer_unavailable";
+                                }
+                                errorPairs[0] = new V5.f("error", message);
+                                errorPairs[1] = new V5.f("referrerLookupFailed", Boolean.TRUE);
+                                MainActivity.finishInstallAttribution(finished, timeoutRef, attribution, clientRef, result, handler, s_2.n0(errorPairs));
+                                return;
+                            }
+                        }
+                        case "getSigningCertificateSha256": {
+                            String fingerprint = null;
+                            try {
+                                int sdk = Build.VERSION.SDK_INT;
+                                Signature signature = null;
+                                if (sdk >= 28) {
+                                    // From SDK 28 the certificate comes from signingInfo; a null
+                                    // signingInfo leaves the answer null.
+                                    SigningInfo signingInfo = sdk >= 33 ? this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.PackageInfoFlags.of(134217728)).signingInfo : this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 134217728).signingInfo;
+                                    if (signingInfo != null) {
+                                        // With several signers the first APK contents signer is
+                                        // used; with one signer the last entry of the signing
+                                        // certificate history is used.
+                                        if (signingInfo.hasMultipleSigners()) {
+                                            Signature[] apkContentsSigners = signingInfo.getApkContentsSigners();
+                                            if (!(apkContentsSigners.length == 0)) {
+                                                signature = apkContentsSigners[0];
+                                            }
+                                        } else {
+                                            Signature[] signingCertificateHistory = signingInfo.getSigningCertificateHistory();
+                                            if (!(signingCertificateHistory.length == 0)) {
+                                                signature = signingCertificateHistory[signingCertificateHistory.length - 1];
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    // Below SDK 28 the first entry of signatures is used; a null
+                                    // or empty array gives no signature.
+                                    Signature[] signatures = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 64).signatures;
+                                    if (!(signatures == null || signatures.length == 0)) {
+                                        signature = signatures[0];
+                                    }
+                                }
+                                if (signature != null) {
+                                    // The SHA-256 digest is 32 bytes, joined by W5.g_2.a0 with ":"
+                                    // between the formatted bytes.
+                                    byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
+                                    fingerprint = W5.g_2.a0(digest, ":", new ByteFormatter(6), 30);
+                                }
+                            } catch (Exception e) {
+                                // any lookup failure is reported as a missing fingerprint
+                            }
+                            ((j_2) result).a(fingerprint);
+                            return;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                ((j_2) result).b();
+                return;
+        }
+    }
+}
