@@ -1,0 +1,115 @@
+/*
+ * The app's Flutter activity. configureFlutterEngine creates the channels: lawaen/volume_keys,
+ * lawaen/save and lawaen/platform with a PlatformCallHandler each (modes 0, 1 and 2), and
+ * lawaen/ai_voice through AiVoiceRecorder. It holds the state those handlers read and write, sends
+ * volume key presses to Dart while replyVolumeKeys is on, writes a pending save once the document
+ * picker answers, and ends install attribution lookups.
+ */
+package com.travelsevda.lawaen;
+
+import I1.b_2;
+
+import W5.s_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.view.KeyEvent;
+
+import app.platform.AiVoiceRecorder;
+import app.platform.InstallerPackageResult;
+import app.platform.PlatformCallHandler;
+
+import f0.x_2;
+
+import h6.q_2;
+
+import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import pending.PendingSave;
+
+import z5.r_2;
+
+public class MainActivity extends o5.d_2 {
+    // The title suggested to the document picker for each MIME type that "save" accepts.
+    public static final Map DOCUMENT_TITLES = s_2.n0(new V5.f("application/pdf", "lawaen.pdf"), new V5.f("image/png", "lawaen.png"));
+    public boolean replyVolumeKeys;
+    public PendingSave pendingSave;
+    public r_2 volumeKeysChannel;
+
+    @Override
+    public void configureFlutterEngine(x_2 messenger) {
+        this.volumeKeysChannel = new r_2(messenger, "lawaen/volume_keys");
+        this.volumeKeysChannel.b(new PlatformCallHandler(this, 0));
+        new r_2(messenger, "lawaen/save").b(new PlatformCallHandler(this, 1));
+        new r_2(messenger, "lawaen/platform").b(new PlatformCallHandler(this, 2));
+        new AiVoiceRecorder(this, messenger);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (this.replyVolumeKeys && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+            this.volumeKeysChannel.a("volumeKey", keyCode == KeyEvent.KEYCODE_VOLUME_UP ? "up" : "down");
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 19522) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        PendingSave save = this.pendingSave;
+        this.pendingSave = null;
+        if (save == null) {
+            return;
+        }
+        boolean saved = false;
+        Uri uri = data == null ? null : data.getData();
+        if (resultCode == RESULT_OK && uri != null) {
+            try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+                out.write(save.bytes);
+                saved = true;
+            } catch (Exception e) {
+                // a failed write answers false
+            }
+        }
+        save.result.a(Boolean.valueOf(saved));
+        W5.g_2.X(save.bytes);
+    }
+
+    public final InstallerPackageResult getInstallerPackage() {
+        try {
+            String name = Build.VERSION.SDK_INT >= 30 ? getPackageManager().getInstallSourceInfo(getPackageName()).getInstallingPackageName() : getPackageManager().getInstallerPackageName(getPackageName());
+            return new InstallerPackageResult(name, false);
+        } catch (Exception e) {
+            return new InstallerPackageResult(null, true);
+        }
+    }
+
+    // Ends one install attribution lookup: only the first of the timeout, the listener and the
+    // client-failure path to get here answers.
+    public static void finishInstallAttribution(AtomicBoolean finished, q_2 timeoutRef, LinkedHashMap attribution, q_2 clientRef, z5.q_2 result, Handler handler, Map extra) {
+        if (!finished.compareAndSet(false, true)) {
+            return;
+        }
+        if (timeoutRef.m != null) {
+            handler.removeCallbacks((Runnable) timeoutRef.m);
+        }
+        if (clientRef.m != null) {
+            try {
+                ((b_2) clientRef.m).a();
+            } catch (Exception e) {
+                // the lookup is answered either way
+            }
+        }
+        attribution.putAll(extra);
+        result.a(attribution);
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * The start: runs MainActivity under Robolectric and plays the Dart side, the document picker and
+ * the package manager. It makes the calls on all four channels through the activity's messenger
+ * and prints each answer. Run it with: mvn -B -q test -Dtest=MainActivityExample
+ */
+package com.travelsevda.lawaen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityExample {
+    @Test
+    public void run() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        System.out.println("volume_keys replyVolumeKeys on: " + activity.messenger.send("lawaen/volume_keys", "replyVolumeKeys", Map.of("on", true)));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        System.out.println("volume_keys sent to Dart: " + activity.messenger.sentToDart);
+
+        Uri uri = Uri.parse("content://documents/lawaen.pdf");
+        ByteArrayOutputStream document = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, document);
+        M4.j_2 save = activity.messenger.send("lawaen/save", "save", Map.of("mime", "application/pdf", "bytes", "%PDF-1.4 lawaen".getBytes()));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        System.out.println("save picker: " + picker.intent + " title " + picker.intent.getStringExtra(Intent.EXTRA_TITLE) + " request " + picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        System.out.println("save: " + save + ", written: " + document);
+
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.setInstallSourceInfo(activity.getPackageName(), "com.android.vending", "com.android.vending");
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.maps";
+        packages.installPackage(other);
+        I1.b_2.referrer = "utm_source=example&utm_medium=cpc";
+        SigningInfo signingInfo = new SigningInfo();
+        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[] {new Signature("0102030405")});
+        packages.getInternalMutablePackageInfo(activity.getPackageName()).signingInfo = signingInfo;
+        System.out.println("platform getInstallerPackageName: " + activity.messenger.send("lawaen/platform", "getInstallerPackageName", null));
+        System.out.println("platform isPackageInstalled com.example.maps: " + activity.messenger.send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.maps")));
+        System.out.println("platform isPackageInstalled com.example.none: " + activity.messenger.send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.none")));
+        M4.j_2 attribution = activity.messenger.send("lawaen/platform", "getInstallAttribution", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("platform getInstallAttribution: " + attribution);
+        System.out.println("platform getSigningCertificateSha256: " + activity.messenger.send("lawaen/platform", "getSigningCertificateSha256", null));
+
+        System.out.println("ai_voice start: " + activity.messenger.send("lawaen/ai_voice", "start", null));
+        System.out.println("ai_voice stop: " + activity.messenger.send("lawaen/ai_voice", "stop", null));
+    }
+}
