@@ -1,13 +1,13 @@
 /*
- * The per-byte transform that W5.g_2.a0 applies when joining bytes. Mode 6, the one that
- * PlatformCallHandler passes for the signing-certificate fingerprint, gives two uppercase hex
+ * The per-byte transform that ArraysKt.joinToString applies when joining bytes. Mode 6, the one
+ * that PlatformCallHandler passes for the signing-certificate fingerprint, gives two uppercase hex
  * digits, so a fingerprint reads 0A:FF:...
  */
 package format;
 
-import java.util.function.Function;
+import kotlin.jvm.functions.Function1;
 
-public final class ByteFormatter implements Function<Byte, CharSequence> {
+public final class ByteFormatter implements Function1<Byte, CharSequence> {
     public final int mode;
 
     public ByteFormatter(int mode) {
@@ -15,7 +15,7 @@ public final class ByteFormatter implements Function<Byte, CharSequence> {
     }
 
     @Override
-    public final CharSequence apply(Byte value) {
+    public final CharSequence invoke(Byte value) {
         return String.format("%02X", value);
     }
 }

@@ -11,27 +11,27 @@ import I1.c_2;
 
 import M4.j_2;
 
-import W5.s_2;
-
 import android.os.Handler;
 
 import com.travelsevda.lawaen.MainActivity;
-
-import h6.q_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+
 public final class ReferrerStateListener implements c_2 {
     public final AtomicBoolean finished;
-    public final q_2 clientRef;
-    public final q_2 timeoutRef;
+    public final Ref.ObjectRef clientRef;
+    public final Ref.ObjectRef timeoutRef;
     public final LinkedHashMap attribution;
     public final j_2 result;
     public final Handler handler;
 
-    public ReferrerStateListener(AtomicBoolean finished, q_2 clientRef, q_2 timeoutRef, LinkedHashMap attribution, j_2 result, Handler handler) {
+    public ReferrerStateListener(AtomicBoolean finished, Ref.ObjectRef clientRef, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, j_2 result, Handler handler) {
         this.finished = finished;
         this.clientRef = clientRef;
         this.timeoutRef = timeoutRef;
@@ -45,8 +45,8 @@ public final class ReferrerStateListener implements c_2 {
         String error = "install_referrer_unavailable";
         if (responseCode == 0) {
             try {
-                String referrer = ((b_2) this.clientRef.m).c();
-                finish(s_2.n0(new V5.f("installReferrer", referrer), new V5.f("referrerLookupFailed", Boolean.FALSE)));
+                String referrer = ((b_2) this.clientRef.element).c();
+                finish(MapsKt.mapOf(new Pair("installReferrer", referrer), new Pair("referrerLookupFailed", Boolean.FALSE)));
                 return;
             } catch (Exception e) {
                 if (e.getMessage() != null) {
@@ -54,12 +54,12 @@ public final class ReferrerStateListener implements c_2 {
                 }
             }
         }
-        finish(s_2.n0(new V5.f("error", error), new V5.f("referrerLookupFailed", Boolean.TRUE)));
+        finish(MapsKt.mapOf(new Pair("error", error), new Pair("referrerLookupFailed", Boolean.TRUE)));
     }
 
     @Override
     public final void b() {
-        finish(s_2.n0(new V5.f("error", "install_referrer_disconnected"), new V5.f("referrerLookupFailed", Boolean.TRUE)));
+        finish(MapsKt.mapOf(new Pair("error", "install_referrer_disconnected"), new Pair("referrerLookupFailed", Boolean.TRUE)));
     }
 
     private void finish(Map extra) {

@@ -4,13 +4,12 @@
  * Any other mode serves the installer, package, attribution and signing-certificate queries. A
  * successful save launch stores the result in a PendingSave instead of answering it. An
  * attribution lookup hands the result to ReferrerTimeoutTask, ReferrerStateListener and
- * MainActivity.finishInstallAttribution, which all share one AtomicBoolean and two q_2 holders.
+ * MainActivity.finishInstallAttribution, which all share one AtomicBoolean and two
+ * Ref.ObjectRef holders.
  */
 package app.platform;
 
 import M4.j_2;
-
-import W5.s_2;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -26,12 +25,17 @@ import com.travelsevda.lawaen.MainActivity;
 import format.ByteFormatter;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p6.m_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import pending.PendingSave;
 
@@ -89,15 +93,15 @@ public final class PlatformCallHandler implements p_2 {
                             // Cleared so that a later "save" is not refused by the pendingSave
                             // check.
                             this.activity.pendingSave = null;
-                            W5.g_2.X(bytes);
+                            Arrays.fill(bytes, (byte) 0);
                             saveResult.a(Boolean.FALSE);
                             return;
                         }
                     }
-                    // Rejected payloads are also passed to W5.g_2.X, as in the launch-failure
+                    // Rejected payloads are also zero-filled, as in the launch-failure
                     // branch.
                     if (bytes != null) {
-                        W5.g_2.X(bytes);
+                        Arrays.fill(bytes, (byte) 0);
                     }
                     ((j_2) result).a(Boolean.FALSE);
                     return;
@@ -122,9 +126,8 @@ public final class PlatformCallHandler implements p_2 {
                         }
                         case "isPackageInstalled": {
                             String packageName = (String) call.a("packageName");
-                            // A null name, or one for which m_2.O returns true, skips the lookup
-                            // and gets Boolean.FALSE.
-                            if (packageName != null && !m_2.O(packageName)) {
+                            // A null name, or a blank one, skips the lookup and gets Boolean.FALSE.
+                            if (packageName != null && !StringsKt.isBlank(packageName)) {
                                 try {
                                     if (Build.VERSION.SDK_INT >= 33) {
                                         this.activity.getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
@@ -145,29 +148,29 @@ public final class PlatformCallHandler implements p_2 {
                             return;
                         }
                         case "getInstallAttribution": {
-                            V5.f[] pairs = new V5.f[2];
+                            Pair[] pairs = new Pair[2];
                             InstallerPackageResult installerPackageResult = this.activity.getInstallerPackage();
-                            pairs[0] = new V5.f("installerPackageName", installerPackageResult.packageName);
-                            pairs[1] = new V5.f("installerLookupFailed", Boolean.valueOf(installerPackageResult.lookupFailed));
+                            pairs[0] = new Pair("installerPackageName", installerPackageResult.packageName);
+                            pairs[1] = new Pair("installerLookupFailed", Boolean.valueOf(installerPackageResult.lookupFailed));
                             // Insertion order is kept, so installerPackageName comes before
                             // installerLookupFailed.
-                            LinkedHashMap attribution = new LinkedHashMap(s_2.l0(2));
-                            s_2.o0(attribution, pairs);
+                            LinkedHashMap attribution = new LinkedHashMap(MapsKt.mapCapacity(2));
+                            MapsKt.putAll(attribution, pairs);
                             AtomicBoolean finished = new AtomicBoolean(false);
                             Handler handler = new Handler(Looper.getMainLooper());
-                            h6.q_2 timeoutRef = new h6.q_2();
-                            h6.q_2 clientRef = new h6.q_2();
+                            Ref.ObjectRef timeoutRef = new Ref.ObjectRef();
+                            Ref.ObjectRef clientRef = new Ref.ObjectRef();
                             // The task is built before the client exists. It reaches the client
                             // later through clientRef, and timeoutRef lets the other paths find
                             // the task.
                             ReferrerTimeoutTask timeoutTask = new ReferrerTimeoutTask(finished, timeoutRef, attribution, clientRef, (j_2) result, handler);
-                            timeoutRef.m = timeoutTask;
+                            timeoutRef.element = timeoutTask;
                             // Posted before the client is created, so the 2500 ms limit also
                             // covers a client that never calls back.
                             handler.postDelayed(timeoutTask, 2500L);
                             try {
                                 I1.b_2 client = new I1.b_2(this.activity);
-                                clientRef.m = client;
+                                clientRef.element = client;
                                 client.b(new ReferrerStateListener(finished, clientRef, timeoutRef, attribution, (j_2) result, handler));
                                 return;
                             } catch (Exception e) {
@@ -175,13 +178,13 @@ public final class PlatformCallHandler implements p_2 {
                                 // with referrerLookupFailed true; a null message becomes
                                 // "install_referrer_unavailable".
                                 String message = e.getMessage();
-                                V5.f[] errorPairs = new V5.f[2];
+                                Pair[] errorPairs = new Pair[2];
                                 if (message == null) {
                                     message = "install_referrer_unavailable";
                                 }
-                                errorPairs[0] = new V5.f("error", message);
-                                errorPairs[1] = new V5.f("referrerLookupFailed", Boolean.TRUE);
-                                MainActivity.finishInstallAttribution(finished, timeoutRef, attribution, clientRef, result, handler, s_2.n0(errorPairs));
+                                errorPairs[0] = new Pair("error", message);
+                                errorPairs[1] = new Pair("referrerLookupFailed", Boolean.TRUE);
+                                MainActivity.finishInstallAttribution(finished, timeoutRef, attribution, clientRef, result, handler, MapsKt.mapOf(errorPairs));
                                 return;
                             }
                         }
@@ -219,10 +222,10 @@ public final class PlatformCallHandler implements p_2 {
                                     }
                                 }
                                 if (signature != null) {
-                                    // The SHA-256 digest is 32 bytes, joined by W5.g_2.a0 with ":"
-                                    // between the formatted bytes.
+                                    // The SHA-256 digest is 32 bytes, joined by ArraysKt.joinToString
+                                    // with ":" between the formatted bytes.
                                     byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
-                                    fingerprint = W5.g_2.a0(digest, ":", new ByteFormatter(6), 30);
+                                    fingerprint = ArraysKt.joinToString(digest, ":", "", "", -1, "...", new ByteFormatter(6));
                                 }
                             } catch (Exception e) {
                                 // any lookup failure is reported as a missing fingerprint

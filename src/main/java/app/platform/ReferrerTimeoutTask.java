@@ -7,17 +7,17 @@ package app.platform;
 
 import M4.j_2;
 
-import W5.s_2;
-
 import android.os.Handler;
 
 import com.travelsevda.lawaen.MainActivity;
 
-import h6.q_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 // Finishes the install attribution as failed when the install referrer does not answer in time.
 public final class ReferrerTimeoutTask implements Runnable {
@@ -25,13 +25,13 @@ public final class ReferrerTimeoutTask implements Runnable {
      * The same instance goes to ReferrerStateListener and to the client-failure path.
      */
     public final AtomicBoolean finished;
-    public final q_2 timeoutRef;
+    public final Ref.ObjectRef timeoutRef;
     public final LinkedHashMap attribution;
-    public final q_2 clientRef;
+    public final Ref.ObjectRef clientRef;
     public final j_2 result;
     public final Handler handler;
 
-    public ReferrerTimeoutTask(AtomicBoolean finished, q_2 timeoutRef, LinkedHashMap attribution, q_2 clientRef, j_2 result, Handler handler) {
+    public ReferrerTimeoutTask(AtomicBoolean finished, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, Ref.ObjectRef clientRef, j_2 result, Handler handler) {
         this.finished = finished;
         this.timeoutRef = timeoutRef;
         this.attribution = attribution;
@@ -43,10 +43,10 @@ public final class ReferrerTimeoutTask implements Runnable {
     @Override
     public final void run() {
         // Same keys as the client-failure path, with "install_referrer_timeout" as the error.
-        V5.f[] pairs = new V5.f[2];
-        pairs[0] = new V5.f("referrerLookupFailed", Boolean.TRUE);
-        pairs[1] = new V5.f("error", "install_referrer_timeout");
-        Map map = s_2.n0(pairs);
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair("referrerLookupFailed", Boolean.TRUE);
+        pairs[1] = new Pair("error", "install_referrer_timeout");
+        Map map = MapsKt.mapOf(pairs);
         MainActivity.finishInstallAttribution(this.finished, this.timeoutRef, this.attribution, this.clientRef, this.result, this.handler, map);
     }
 }

@@ -9,8 +9,6 @@ package com.travelsevda.lawaen;
 
 import I1.b_2;
 
-import W5.s_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -23,12 +21,15 @@ import app.platform.PlatformCallHandler;
 
 import f0.x_2;
 
-import h6.q_2;
-
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 import pending.PendingSave;
 
@@ -36,7 +37,7 @@ import z5.r_2;
 
 public class MainActivity extends o5.d_2 {
     // The title suggested to the document picker for each MIME type that "save" accepts.
-    public static final Map DOCUMENT_TITLES = s_2.n0(new V5.f("application/pdf", "lawaen.pdf"), new V5.f("image/png", "lawaen.png"));
+    public static final Map DOCUMENT_TITLES = MapsKt.mapOf(new Pair("application/pdf", "lawaen.pdf"), new Pair("image/png", "lawaen.png"));
     public boolean replyVolumeKeys;
     public PendingSave pendingSave;
     public r_2 volumeKeysChannel;
@@ -81,7 +82,7 @@ public class MainActivity extends o5.d_2 {
             }
         }
         save.result.a(Boolean.valueOf(saved));
-        W5.g_2.X(save.bytes);
+        Arrays.fill(save.bytes, (byte) 0);
     }
 
     public final InstallerPackageResult getInstallerPackage() {
@@ -95,16 +96,16 @@ public class MainActivity extends o5.d_2 {
 
     // Ends one install attribution lookup: only the first of the timeout, the listener and the
     // client-failure path to get here answers.
-    public static void finishInstallAttribution(AtomicBoolean finished, q_2 timeoutRef, LinkedHashMap attribution, q_2 clientRef, z5.q_2 result, Handler handler, Map extra) {
+    public static void finishInstallAttribution(AtomicBoolean finished, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, Ref.ObjectRef clientRef, z5.q_2 result, Handler handler, Map extra) {
         if (!finished.compareAndSet(false, true)) {
             return;
         }
-        if (timeoutRef.m != null) {
-            handler.removeCallbacks((Runnable) timeoutRef.m);
+        if (timeoutRef.element != null) {
+            handler.removeCallbacks((Runnable) timeoutRef.element);
         }
-        if (clientRef.m != null) {
+        if (clientRef.element != null) {
             try {
-                ((b_2) clientRef.m).a();
+                ((b_2) clientRef.element).a();
             } catch (Exception e) {
                 // the lookup is answered either way
             }
