@@ -5,15 +5,15 @@
  */
 package pending;
 
-import M4.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class PendingSave {
     public final byte[] bytes;
     public final String mime;
-    public final j_2 result;
+    public final MethodChannel.Result result;
     public final int flags;
 
-    public PendingSave(byte[] bytes, String mime, j_2 result, int flags) {
+    public PendingSave(byte[] bytes, String mime, MethodChannel.Result result, int flags) {
         this.bytes = bytes;
         this.mime = mime;
         this.result = result;

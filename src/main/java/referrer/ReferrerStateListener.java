@@ -9,11 +9,11 @@ package referrer;
 import I1.b_2;
 import I1.c_2;
 
-import M4.j_2;
-
 import android.os.Handler;
 
 import com.travelsevda.lawaen.MainActivity;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ public final class ReferrerStateListener implements c_2 {
     public final Ref.ObjectRef clientRef;
     public final Ref.ObjectRef timeoutRef;
     public final LinkedHashMap attribution;
-    public final j_2 result;
+    public final MethodChannel.Result result;
     public final Handler handler;
 
-    public ReferrerStateListener(AtomicBoolean finished, Ref.ObjectRef clientRef, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, j_2 result, Handler handler) {
+    public ReferrerStateListener(AtomicBoolean finished, Ref.ObjectRef clientRef, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, MethodChannel.Result result, Handler handler) {
         this.finished = finished;
         this.clientRef = clientRef;
         this.timeoutRef = timeoutRef;

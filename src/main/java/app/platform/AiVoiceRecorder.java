@@ -7,8 +7,6 @@
  */
 package app.platform;
 
-import M4.j_2;
-
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
@@ -16,11 +14,11 @@ import android.os.Looper;
 
 import com.travelsevda.lawaen.MainActivity;
 
-import f0.x_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
-
-import z5.r_2;
 
 // Short, one-shot microphone capture. A recording stops after at most 30 seconds.
 public final class AiVoiceRecorder {
@@ -30,22 +28,22 @@ public final class AiVoiceRecorder {
      */
     private static final long MAX_DURATION_MS = 30000;
     public MediaRecorder recorder;
-    public j_2 pendingResult;
+    public MethodChannel.Result pendingResult;
     /**
      * Set true only when stop() finishes a take without an exception; clear() and a failed stop
      * reset it.
      */
     public boolean hasRecording;
-    public final o5.d_2 activity;
-    public final r_2 channel;
+    public final FlutterActivity activity;
+    public final MethodChannel channel;
     public final Handler handler;
     public final File recordingFile;
     public final RecorderTask maxDurationTask;
     public final RecorderTask discardTask;
 
-    public AiVoiceRecorder(MainActivity activity, x_2 messenger) {
+    public AiVoiceRecorder(MainActivity activity, BinaryMessenger messenger) {
         this.activity = activity;
-        this.channel = new r_2(messenger, "lawaen/ai_voice");
+        this.channel = new MethodChannel(messenger, "lawaen/ai_voice");
         this.handler = new Handler(Looper.getMainLooper());
         this.recordingFile = new File(activity.getCacheDir(), "lawaen-ai-query.m4a");
         this.maxDurationTask = new RecorderTask(this, 0);
@@ -53,13 +51,13 @@ public final class AiVoiceRecorder {
         // Removes a file left from an earlier run, so the disk matches hasRecording, which starts
         // false.
         this.recordingFile.delete();
-        this.channel.b(new VoiceCallHandler(0, this));
+        this.channel.setMethodCallHandler(new VoiceCallHandler(0, this));
     }
 
     public final void clear() {
         this.handler.removeCallbacks(this.maxDurationTask);
         this.handler.removeCallbacks(this.discardTask);
-        j_2 result = this.pendingResult;
+        MethodChannel.Result result = this.pendingResult;
         this.pendingResult = null;
         MediaRecorder mediaRecorder = this.recorder;
         if (mediaRecorder != null) {
@@ -78,7 +76,7 @@ public final class AiVoiceRecorder {
         this.recordingFile.delete();
         if (result != null) {
             // Only a result still waiting gets "recording_cancelled".
-            result.c("recording_cancelled", null, null);
+            result.error("recording_cancelled", null, null);
         }
     }
 
@@ -110,19 +108,19 @@ public final class AiVoiceRecorder {
             mediaRecorder.start();
             this.handler.postDelayed(this.maxDurationTask, MAX_DURATION_MS);
             this.handler.postDelayed(this.discardTask, 60000L);
-            j_2 result = this.pendingResult;
+            MethodChannel.Result result = this.pendingResult;
             this.pendingResult = null;
             if (result != null) {
-                result.a(null);
+                result.success(null);
             }
         } catch (Exception e) {
             // Taken before clear(), so clear() finds no pending result and the caller gets
             // "microphone_failed" rather than "recording_cancelled".
-            j_2 result = this.pendingResult;
+            MethodChannel.Result result = this.pendingResult;
             this.pendingResult = null;
             clear();
             if (result != null) {
-                result.c("microphone_failed", null, null);
+                result.error("microphone_failed", null, null);
             }
         }
     }

@@ -1,15 +1,13 @@
 /*
- * Answers calls that arrive through the p_2 interface, and the constructor's mode picks which
- * method names an instance serves. Mode 0 handles only "replyVolumeKeys" and mode 1 only "save".
- * Any other mode serves the installer, package, attribution and signing-certificate queries. A
- * successful save launch stores the result in a PendingSave instead of answering it. An
+ * Answers calls that arrive through the MethodCallHandler interface, and the constructor's mode
+ * picks which method names an instance serves. Mode 0 handles only "replyVolumeKeys" and mode 1
+ * only "save". Any other mode serves the installer, package, attribution and signing-certificate
+ * queries. A successful save launch stores the result in a PendingSave instead of answering it. An
  * attribution lookup hands the result to ReferrerTimeoutTask, ReferrerStateListener and
  * MainActivity.finishInstallAttribution, which all share one AtomicBoolean and two
  * Ref.ObjectRef holders.
  */
 package app.platform;
-
-import M4.j_2;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -23,6 +21,9 @@ import android.os.Looper;
 import com.travelsevda.lawaen.MainActivity;
 
 import format.ByteFormatter;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -41,11 +42,7 @@ import pending.PendingSave;
 
 import referrer.ReferrerStateListener;
 
-import z5.o_2;
-import z5.p_2;
-import z5.q_2;
-
-public final class PlatformCallHandler implements p_2 {
+public final class PlatformCallHandler implements MethodChannel.MethodCallHandler {
     public final int mode;
     public final MainActivity activity;
 
@@ -55,23 +52,23 @@ public final class PlatformCallHandler implements p_2 {
     }
 
     @Override
-    public final void onMethodCall(o_2 call, q_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (this.mode) {
             case 0:
-                if (Objects.equals(call.a, "replyVolumeKeys")) {
+                if (Objects.equals(call.method, "replyVolumeKeys")) {
                     // Any value under "on" other than Boolean.TRUE turns the flag off, and so does
                     // a missing value.
-                    this.activity.replyVolumeKeys = Objects.equals(call.a("on"), Boolean.TRUE);
-                    ((j_2) result).a(null);
+                    this.activity.replyVolumeKeys = Objects.equals(call.argument("on"), Boolean.TRUE);
+                    result.success(null);
                     return;
                 } else {
-                    ((j_2) result).b();
+                    result.notImplemented();
                     return;
                 }
             case 1:
-                if (Objects.equals(call.a, "save")) {
-                    String mime = (String) call.a("mime");
-                    byte[] bytes = (byte[]) call.a("bytes");
+                if (Objects.equals(call.method, "save")) {
+                    String mime = (String) call.argument("mime");
+                    byte[] bytes = (byte[]) call.argument("bytes");
                     // A MIME type with no entry in DOCUMENT_TITLES gives a null title and is
                     // rejected below.
                     String title = (String) ((Map) MainActivity.DOCUMENT_TITLES).get(mime);
@@ -81,11 +78,10 @@ public final class PlatformCallHandler implements p_2 {
                     if (this.activity.pendingSave == null && mime != null && title != null && bytes != null
                             && bytes.length != 0 && bytes.length <= 8388608) {
                         Intent putExtra = new Intent("android.intent.action.CREATE_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(mime).putExtra("android.intent.extra.TITLE", title);
-                        j_2 saveResult = (j_2) result;
                         // Set before launching, so the bytes and the result are stored when the
                         // activity's answer for request 19522 comes back; nothing is answered here
                         // on this path.
-                        this.activity.pendingSave = new PendingSave(bytes, mime, saveResult, 26);
+                        this.activity.pendingSave = new PendingSave(bytes, mime, result, 26);
                         try {
                             this.activity.startActivityForResult(putExtra, 19522);
                             return;
@@ -94,7 +90,7 @@ public final class PlatformCallHandler implements p_2 {
                             // check.
                             this.activity.pendingSave = null;
                             Arrays.fill(bytes, (byte) 0);
-                            saveResult.a(Boolean.FALSE);
+                            result.success(Boolean.FALSE);
                             return;
                         }
                     }
@@ -103,13 +99,13 @@ public final class PlatformCallHandler implements p_2 {
                     if (bytes != null) {
                         Arrays.fill(bytes, (byte) 0);
                     }
-                    ((j_2) result).a(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
-                ((j_2) result).b();
+                result.notImplemented();
                 return;
             default:
-                String method = call.a;
+                String method = call.method;
                 if (method != null) {
                     switch (method) {
                         case "getInstallerPackageName": {
@@ -117,15 +113,15 @@ public final class PlatformCallHandler implements p_2 {
                             // A failed lookup becomes "installer_lookup_failed"; otherwise the
                             // package name is passed through and may be null.
                             if (installerPackageResult.lookupFailed) {
-                                ((j_2) result).c("installer_lookup_failed", null, null);
+                                result.error("installer_lookup_failed", null, null);
                                 return;
                             } else {
-                                ((j_2) result).a(installerPackageResult.packageName);
+                                result.success(installerPackageResult.packageName);
                                 return;
                             }
                         }
                         case "isPackageInstalled": {
-                            String packageName = (String) call.a("packageName");
+                            String packageName = (String) call.argument("packageName");
                             // A null name, or a blank one, skips the lookup and gets Boolean.FALSE.
                             if (packageName != null && !StringsKt.isBlank(packageName)) {
                                 try {
@@ -134,17 +130,17 @@ public final class PlatformCallHandler implements p_2 {
                                     } else {
                                         this.activity.getPackageManager().getPackageInfo(packageName, 0);
                                     }
-                                    ((j_2) result).a(Boolean.TRUE);
+                                    result.success(Boolean.TRUE);
                                     return;
                                 } catch (PackageManager.NameNotFoundException e) {
-                                    ((j_2) result).a(Boolean.FALSE);
+                                    result.success(Boolean.FALSE);
                                     return;
                                 } catch (Exception e) {
-                                    ((j_2) result).c("package_lookup_failed", e.getMessage(), null);
+                                    result.error("package_lookup_failed", e.getMessage(), null);
                                     return;
                                 }
                             }
-                            ((j_2) result).a(Boolean.FALSE);
+                            result.success(Boolean.FALSE);
                             return;
                         }
                         case "getInstallAttribution": {
@@ -163,7 +159,7 @@ public final class PlatformCallHandler implements p_2 {
                             // The task is built before the client exists. It reaches the client
                             // later through clientRef, and timeoutRef lets the other paths find
                             // the task.
-                            ReferrerTimeoutTask timeoutTask = new ReferrerTimeoutTask(finished, timeoutRef, attribution, clientRef, (j_2) result, handler);
+                            ReferrerTimeoutTask timeoutTask = new ReferrerTimeoutTask(finished, timeoutRef, attribution, clientRef, result, handler);
                             timeoutRef.element = timeoutTask;
                             // Posted before the client is created, so the 2500 ms limit also
                             // covers a client that never calls back.
@@ -171,7 +167,7 @@ public final class PlatformCallHandler implements p_2 {
                             try {
                                 I1.b_2 client = new I1.b_2(this.activity);
                                 clientRef.element = client;
-                                client.b(new ReferrerStateListener(finished, clientRef, timeoutRef, attribution, (j_2) result, handler));
+                                client.b(new ReferrerStateListener(finished, clientRef, timeoutRef, attribution, result, handler));
                                 return;
                             } catch (Exception e) {
                                 // A failure while creating or starting the client finishes at once
@@ -230,14 +226,14 @@ public final class PlatformCallHandler implements p_2 {
                             } catch (Exception e) {
                                 // any lookup failure is reported as a missing fingerprint
                             }
-                            ((j_2) result).a(fingerprint);
+                            result.success(fingerprint);
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((j_2) result).b();
+                result.notImplemented();
                 return;
         }
     }

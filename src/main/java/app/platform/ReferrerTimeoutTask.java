@@ -5,11 +5,11 @@
  */
 package app.platform;
 
-import M4.j_2;
-
 import android.os.Handler;
 
 import com.travelsevda.lawaen.MainActivity;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ public final class ReferrerTimeoutTask implements Runnable {
     public final Ref.ObjectRef timeoutRef;
     public final LinkedHashMap attribution;
     public final Ref.ObjectRef clientRef;
-    public final j_2 result;
+    public final MethodChannel.Result result;
     public final Handler handler;
 
-    public ReferrerTimeoutTask(AtomicBoolean finished, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, Ref.ObjectRef clientRef, j_2 result, Handler handler) {
+    public ReferrerTimeoutTask(AtomicBoolean finished, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, Ref.ObjectRef clientRef, MethodChannel.Result result, Handler handler) {
         this.finished = finished;
         this.timeoutRef = timeoutRef;
         this.attribution = attribution;

@@ -5,13 +5,10 @@
  */
 package app.platform;
 
-import M4.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-import z5.o_2;
-import z5.p_2;
-import z5.q_2;
-
-public final class VoiceCallHandler implements p_2 {
+public final class VoiceCallHandler implements MethodChannel.MethodCallHandler {
     public final int mode;
     public final AiVoiceRecorder recorder;
 
@@ -21,21 +18,21 @@ public final class VoiceCallHandler implements p_2 {
     }
 
     @Override
-    public final void onMethodCall(o_2 call, q_2 result) {
-        String method = call.a;
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        String method = call.method;
         if ("start".equals(method)) {
             // An earlier take, and a result still waiting, are dropped before the new one starts.
             this.recorder.clear();
-            this.recorder.pendingResult = (j_2) result;
+            this.recorder.pendingResult = result;
             this.recorder.start();
         } else if ("stop".equals(method)) {
             this.recorder.stop();
-            result.a(this.recorder.hasRecording ? this.recorder.recordingFile.getAbsolutePath() : null);
+            result.success(this.recorder.hasRecording ? this.recorder.recordingFile.getAbsolutePath() : null);
         } else if ("clear".equals(method)) {
             this.recorder.clear();
-            result.a(null);
+            result.success(null);
         } else {
-            result.b();
+            result.notImplemented();
         }
     }
 }

@@ -19,7 +19,10 @@ import app.platform.AiVoiceRecorder;
 import app.platform.InstallerPackageResult;
 import app.platform.PlatformCallHandler;
 
-import f0.x_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -33,28 +36,27 @@ import kotlin.jvm.internal.Ref;
 
 import pending.PendingSave;
 
-import z5.r_2;
-
-public class MainActivity extends o5.d_2 {
+public class MainActivity extends FlutterActivity {
     // The title suggested to the document picker for each MIME type that "save" accepts.
     public static final Map DOCUMENT_TITLES = MapsKt.mapOf(new Pair("application/pdf", "lawaen.pdf"), new Pair("image/png", "lawaen.png"));
     public boolean replyVolumeKeys;
     public PendingSave pendingSave;
-    public r_2 volumeKeysChannel;
+    public MethodChannel volumeKeysChannel;
 
     @Override
-    public void configureFlutterEngine(x_2 messenger) {
-        this.volumeKeysChannel = new r_2(messenger, "lawaen/volume_keys");
-        this.volumeKeysChannel.b(new PlatformCallHandler(this, 0));
-        new r_2(messenger, "lawaen/save").b(new PlatformCallHandler(this, 1));
-        new r_2(messenger, "lawaen/platform").b(new PlatformCallHandler(this, 2));
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
+        this.volumeKeysChannel = new MethodChannel(messenger, "lawaen/volume_keys");
+        this.volumeKeysChannel.setMethodCallHandler(new PlatformCallHandler(this, 0));
+        new MethodChannel(messenger, "lawaen/save").setMethodCallHandler(new PlatformCallHandler(this, 1));
+        new MethodChannel(messenger, "lawaen/platform").setMethodCallHandler(new PlatformCallHandler(this, 2));
         new AiVoiceRecorder(this, messenger);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (this.replyVolumeKeys && (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
-            this.volumeKeysChannel.a("volumeKey", keyCode == KeyEvent.KEYCODE_VOLUME_UP ? "up" : "down");
+            this.volumeKeysChannel.invokeMethod("volumeKey", keyCode == KeyEvent.KEYCODE_VOLUME_UP ? "up" : "down");
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -81,7 +83,7 @@ public class MainActivity extends o5.d_2 {
                 // a failed write answers false
             }
         }
-        save.result.a(Boolean.valueOf(saved));
+        save.result.success(Boolean.valueOf(saved));
         Arrays.fill(save.bytes, (byte) 0);
     }
 
@@ -96,7 +98,7 @@ public class MainActivity extends o5.d_2 {
 
     // Ends one install attribution lookup: only the first of the timeout, the listener and the
     // client-failure path to get here answers.
-    public static void finishInstallAttribution(AtomicBoolean finished, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, Ref.ObjectRef clientRef, z5.q_2 result, Handler handler, Map extra) {
+    public static void finishInstallAttribution(AtomicBoolean finished, Ref.ObjectRef timeoutRef, LinkedHashMap attribution, Ref.ObjectRef clientRef, MethodChannel.Result result, Handler handler, Map extra) {
         if (!finished.compareAndSet(false, true)) {
             return;
         }
@@ -111,6 +113,6 @@ public class MainActivity extends o5.d_2 {
             }
         }
         attribution.putAll(extra);
-        result.a(attribution);
+        result.success(attribution);
     }
 }

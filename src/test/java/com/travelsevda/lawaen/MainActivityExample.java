@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
@@ -33,15 +35,16 @@ public class MainActivityExample {
     @Test
     public void run() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
 
-        System.out.println("volume_keys replyVolumeKeys on: " + activity.messenger.send("lawaen/volume_keys", "replyVolumeKeys", Map.of("on", true)));
+        System.out.println("volume_keys replyVolumeKeys on: " + messenger.callFromDart("lawaen/volume_keys", "replyVolumeKeys", Map.of("on", true)));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        System.out.println("volume_keys sent to Dart: " + activity.messenger.sentToDart);
+        System.out.println("volume_keys sent to Dart: " + messenger.sentToDart);
 
         Uri uri = Uri.parse("content://documents/lawaen.pdf");
         ByteArrayOutputStream document = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(uri, document);
-        M4.j_2 save = activity.messenger.send("lawaen/save", "save", Map.of("mime", "application/pdf", "bytes", "%PDF-1.4 lawaen".getBytes()));
+        BinaryMessenger.Reply save = messenger.callFromDart("lawaen/save", "save", Map.of("mime", "application/pdf", "bytes", "%PDF-1.4 lawaen".getBytes()));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         System.out.println("save picker: " + picker.intent + " title " + picker.intent.getStringExtra(Intent.EXTRA_TITLE) + " request " + picker.requestCode);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
@@ -56,15 +59,15 @@ public class MainActivityExample {
         SigningInfo signingInfo = new SigningInfo();
         ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[] {new Signature("0102030405")});
         packages.getInternalMutablePackageInfo(activity.getPackageName()).signingInfo = signingInfo;
-        System.out.println("platform getInstallerPackageName: " + activity.messenger.send("lawaen/platform", "getInstallerPackageName", null));
-        System.out.println("platform isPackageInstalled com.example.maps: " + activity.messenger.send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.maps")));
-        System.out.println("platform isPackageInstalled com.example.none: " + activity.messenger.send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.none")));
-        M4.j_2 attribution = activity.messenger.send("lawaen/platform", "getInstallAttribution", null);
+        System.out.println("platform getInstallerPackageName: " + messenger.callFromDart("lawaen/platform", "getInstallerPackageName", null));
+        System.out.println("platform isPackageInstalled com.example.maps: " + messenger.callFromDart("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.maps")));
+        System.out.println("platform isPackageInstalled com.example.none: " + messenger.callFromDart("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.none")));
+        BinaryMessenger.Reply attribution = messenger.callFromDart("lawaen/platform", "getInstallAttribution", null);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("platform getInstallAttribution: " + attribution);
-        System.out.println("platform getSigningCertificateSha256: " + activity.messenger.send("lawaen/platform", "getSigningCertificateSha256", null));
+        System.out.println("platform getSigningCertificateSha256: " + messenger.callFromDart("lawaen/platform", "getSigningCertificateSha256", null));
 
-        System.out.println("ai_voice start: " + activity.messenger.send("lawaen/ai_voice", "start", null));
-        System.out.println("ai_voice stop: " + activity.messenger.send("lawaen/ai_voice", "stop", null));
+        System.out.println("ai_voice start: " + messenger.callFromDart("lawaen/ai_voice", "start", null));
+        System.out.println("ai_voice stop: " + messenger.callFromDart("lawaen/ai_voice", "stop", null));
     }
 }

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import M4.j_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,6 +21,8 @@ import android.view.KeyEvent;
 
 import app.platform.AiVoiceRecorder;
 import app.platform.VoiceCallHandler;
+
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,9 +44,10 @@ import org.robolectric.shadows.ShadowSigningInfo;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final BinaryMessenger messenger = this.activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
 
-    private j_2 send(String channel, String method, Object arguments) {
-        return this.activity.messenger.send(channel, method, arguments);
+    private BinaryMessenger.Reply send(String channel, String method, Object arguments) {
+        return this.messenger.callFromDart(channel, method, arguments);
     }
 
     private void pressVolumeDown() {
@@ -60,7 +61,7 @@ public class MainActivityTest {
         pressVolumeDown();
         send("lawaen/volume_keys", "replyVolumeKeys", Map.of("on", false));
         pressVolumeDown();
-        assertEquals(List.of("lawaen/volume_keys volumeKey down"), this.activity.messenger.sentToDart);
+        assertEquals(List.of("lawaen/volume_keys volumeKey down"), this.messenger.sentToDart);
     }
 
     @Test
@@ -68,7 +69,7 @@ public class MainActivityTest {
         Uri uri = Uri.parse("content://documents/out.pdf");
         ByteArrayOutputStream document = new ByteArrayOutputStream();
         shadowOf(this.activity.getContentResolver()).registerOutputStream(uri, document);
-        j_2 save = send("lawaen/save", "save", Map.of("mime", "application/pdf", "bytes", new byte[] {1, 2, 3}));
+        BinaryMessenger.Reply save = send("lawaen/save", "save", Map.of("mime", "application/pdf", "bytes", new byte[] {1, 2, 3}));
         ShadowActivity.IntentForResult picker = shadowOf(this.activity).getNextStartedActivityForResult();
         assertEquals(19522, picker.requestCode);
         assertEquals("lawaen.pdf", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
@@ -83,7 +84,7 @@ public class MainActivityTest {
         assertEquals(Boolean.FALSE, send("lawaen/save", "save", Map.of("mime", "image/png", "bytes", new byte[0])).value);
         assertNull(shadowOf(this.activity).getNextStartedActivityForResult());
 
-        j_2 first = send("lawaen/save", "save", Map.of("mime", "image/png", "bytes", new byte[] {1}));
+        BinaryMessenger.Reply first = send("lawaen/save", "save", Map.of("mime", "image/png", "bytes", new byte[] {1}));
         assertEquals(Boolean.FALSE, send("lawaen/save", "save", Map.of("mime", "image/png", "bytes", new byte[] {2})).value);
         ShadowActivity.IntentForResult picker = shadowOf(this.activity).getNextStartedActivityForResult();
         shadowOf(this.activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
@@ -107,7 +108,7 @@ public class MainActivityTest {
         assertEquals("com.android.vending", send("lawaen/platform", "getInstallerPackageName", null).value);
         assertEquals(Boolean.TRUE, send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.other")).value);
         assertEquals(Boolean.FALSE, send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "com.example.none")).value);
-        j_2 attribution = send("lawaen/platform", "getInstallAttribution", null);
+        BinaryMessenger.Reply attribution = send("lawaen/platform", "getInstallAttribution", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Map.of("installerPackageName", "com.android.vending", "installerLookupFailed", false, "installReferrer", "utm_source=test", "referrerLookupFailed", false), attribution.value);
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
@@ -119,7 +120,7 @@ public class MainActivityTest {
         assertEquals(Boolean.FALSE, send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "  ")).value);
         assertEquals("installer_lookup_failed", send("lawaen/platform", "getInstallerPackageName", null).errorCode);
         I1.b_2.referrer = null;
-        j_2 attribution = send("lawaen/platform", "getInstallAttribution", null);
+        BinaryMessenger.Reply attribution = send("lawaen/platform", "getInstallAttribution", null);
         shadowOf(Looper.getMainLooper()).idle();
         Map answer = (Map) attribution.value;
         assertEquals(Boolean.TRUE, answer.get("installerLookupFailed"));
@@ -138,7 +139,7 @@ public class MainActivityTest {
     @Test
     public void voiceTakeStopsAfter30SecondsAndIsDiscardedOrClearedLater() throws Exception {
         File take = new File(this.activity.getCacheDir(), "lawaen-ai-query.m4a");
-        AiVoiceRecorder recorder = ((VoiceCallHandler) this.activity.messenger.handlers.get("lawaen/ai_voice")).recorder;
+        AiVoiceRecorder recorder = ((VoiceCallHandler) this.messenger.handlers.get("lawaen/ai_voice")).recorder;
         send("lawaen/ai_voice", "start", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(recorder.hasRecording);
