@@ -6,11 +6,10 @@
  */
 package referrer;
 
-import I1.b_2;
-import I1.c_2;
-
 import android.os.Handler;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.travelsevda.lawaen.MainActivity;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -23,7 +22,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref;
 
-public final class ReferrerStateListener implements c_2 {
+public final class ReferrerStateListener implements InstallReferrerStateListener {
     public final AtomicBoolean finished;
     public final Ref.ObjectRef clientRef;
     public final Ref.ObjectRef timeoutRef;
@@ -41,11 +40,11 @@ public final class ReferrerStateListener implements c_2 {
     }
 
     @Override
-    public final void a(int responseCode) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
         String error = "install_referrer_unavailable";
-        if (responseCode == 0) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
-                String referrer = ((b_2) this.clientRef.element).c();
+                String referrer = ((InstallReferrerClient) this.clientRef.element).getInstallReferrer().getInstallReferrer();
                 finish(MapsKt.mapOf(new Pair("installReferrer", referrer), new Pair("referrerLookupFailed", Boolean.FALSE)));
                 return;
             } catch (Exception e) {
@@ -58,7 +57,7 @@ public final class ReferrerStateListener implements c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onInstallReferrerServiceDisconnected() {
         finish(MapsKt.mapOf(new Pair("error", "install_referrer_disconnected"), new Pair("referrerLookupFailed", Boolean.TRUE)));
     }
 

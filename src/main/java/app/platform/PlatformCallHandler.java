@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.travelsevda.lawaen.MainActivity;
 
 import format.ByteFormatter;
@@ -165,9 +166,9 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                             // covers a client that never calls back.
                             handler.postDelayed(timeoutTask, 2500L);
                             try {
-                                I1.b_2 client = new I1.b_2(this.activity);
+                                InstallReferrerClient client = InstallReferrerClient.newBuilder(this.activity).build();
                                 clientRef.element = client;
-                                client.b(new ReferrerStateListener(finished, clientRef, timeoutRef, attribution, result, handler));
+                                client.startConnection(new ReferrerStateListener(finished, clientRef, timeoutRef, attribution, result, handler));
                                 return;
                             } catch (Exception e) {
                                 // A failure while creating or starting the client finishes at once

@@ -7,8 +7,6 @@
  */
 package com.travelsevda.lawaen;
 
-import I1.b_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +16,8 @@ import android.view.KeyEvent;
 import app.platform.AiVoiceRecorder;
 import app.platform.InstallerPackageResult;
 import app.platform.PlatformCallHandler;
+
+import com.android.installreferrer.api.InstallReferrerClient;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -107,7 +107,7 @@ public class MainActivity extends FlutterActivity {
         }
         if (clientRef.element != null) {
             try {
-                ((b_2) clientRef.element).a();
+                ((InstallReferrerClient) clientRef.element).endConnection();
             } catch (Exception e) {
                 // the lookup is answered either way
             }

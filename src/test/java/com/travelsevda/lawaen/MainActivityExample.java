@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import io.flutter.plugin.common.BinaryMessenger;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +57,7 @@ public class MainActivityExample {
         PackageInfo other = new PackageInfo();
         other.packageName = "com.example.maps";
         packages.installPackage(other);
-        I1.b_2.referrer = "utm_source=example&utm_medium=cpc";
+        InstallReferrerClient.referrer = "utm_source=example&utm_medium=cpc";
         SigningInfo signingInfo = new SigningInfo();
         ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[] {new Signature("0102030405")});
         packages.getInternalMutablePackageInfo(activity.getPackageName()).signingInfo = signingInfo;

@@ -22,6 +22,8 @@ import android.view.KeyEvent;
 import app.platform.AiVoiceRecorder;
 import app.platform.VoiceCallHandler;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import io.flutter.plugin.common.BinaryMessenger;
 
 import java.io.ByteArrayOutputStream;
@@ -99,7 +101,7 @@ public class MainActivityTest {
         PackageInfo other = new PackageInfo();
         other.packageName = "com.example.other";
         packages.installPackage(other);
-        I1.b_2.referrer = "utm_source=test";
+        InstallReferrerClient.referrer = "utm_source=test";
         Signature signature = new Signature("a1b2c3");
         SigningInfo signingInfo = new SigningInfo();
         ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[] {signature});
@@ -119,7 +121,7 @@ public class MainActivityTest {
     public void platformErrorPaths() {
         assertEquals(Boolean.FALSE, send("lawaen/platform", "isPackageInstalled", Map.of("packageName", "  ")).value);
         assertEquals("installer_lookup_failed", send("lawaen/platform", "getInstallerPackageName", null).errorCode);
-        I1.b_2.referrer = null;
+        InstallReferrerClient.referrer = null;
         BinaryMessenger.Reply attribution = send("lawaen/platform", "getInstallAttribution", null);
         shadowOf(Looper.getMainLooper()).idle();
         Map answer = (Map) attribution.value;
