@@ -83,7 +83,7 @@ public final class AiVoiceRecorder {
     public final void start() {
         try {
             MediaRecorder mediaRecorder;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 mediaRecorder = new MediaRecorder(this.activity);
             } else {
                 mediaRecorder = new MediaRecorder();
@@ -91,9 +91,9 @@ public final class AiVoiceRecorder {
             // Stored before configuring, so a failure partway through still leaves clear() a
             // recorder to release.
             this.recorder = mediaRecorder;
-            mediaRecorder.setAudioSource(1);
-            mediaRecorder.setOutputFormat(2);
-            mediaRecorder.setAudioEncoder(3);
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             mediaRecorder.setAudioSamplingRate(16000);
             mediaRecorder.setAudioChannels(1);
             mediaRecorder.setAudioEncodingBitRate(64000);

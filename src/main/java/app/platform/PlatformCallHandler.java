@@ -1,11 +1,10 @@
 /*
- * Answers calls that arrive through the MethodCallHandler interface, and the constructor's mode
- * picks which method names an instance serves. Mode 0 handles only "replyVolumeKeys" and mode 1
- * only "save". Any other mode serves the installer, package, attribution and signing-certificate
- * queries. A successful save launch stores the result in a PendingSave instead of answering it. An
+ * Answers calls that arrive through the MethodCallHandler interface, and the constructor's mode picks which
+ * method names an instance serves. Mode 0 handles only "replyVolumeKeys" and mode 1 only "save".
+ * Any other mode serves the installer, package, attribution and signing-certificate queries. A
+ * successful save launch stores the result in a PendingSave instead of answering it. An
  * attribution lookup hands the result to ReferrerTimeoutTask, ReferrerStateListener and
- * MainActivity.finishInstallAttribution, which all share one AtomicBoolean and two
- * Ref.ObjectRef holders.
+ * MainActivity.finishInstallAttribution, which all share one AtomicBoolean and two Ref.ObjectRef holders.
  */
 package app.platform;
 
@@ -29,7 +28,6 @@ import io.flutter.plugin.common.MethodChannel;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -68,23 +66,23 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                 }
             case 1:
                 if (Objects.equals(call.method, "save")) {
-                    String mime = (String) call.argument("mime");
-                    byte[] bytes = (byte[]) call.argument("bytes");
+                    String mime = call.argument("mime");
+                    byte[] bytes = call.argument("bytes");
                     // A MIME type with no entry in DOCUMENT_TITLES gives a null title and is
                     // rejected below.
-                    String title = (String) ((Map) MainActivity.DOCUMENT_TITLES).get(mime);
+                    String title = MainActivity.DOCUMENT_TITLES.get(mime);
                     // Accepts only when no save is pending and the payload is 1 to 8388608 bytes
                     // (8 × 1024 × 1024); for example, 8388609 bytes falls through to
                     // Boolean.FALSE.
                     if (this.activity.pendingSave == null && mime != null && title != null && bytes != null
                             && bytes.length != 0 && bytes.length <= 8388608) {
-                        Intent putExtra = new Intent("android.intent.action.CREATE_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(mime).putExtra("android.intent.extra.TITLE", title);
+                        Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(mime).putExtra("android.intent.extra.TITLE", title);
                         // Set before launching, so the bytes and the result are stored when the
                         // activity's answer for request 19522 comes back; nothing is answered here
                         // on this path.
                         this.activity.pendingSave = new PendingSave(bytes, mime, result, 26);
                         try {
-                            this.activity.startActivityForResult(putExtra, 19522);
+                            this.activity.startActivityForResult(intent, 19522);
                             return;
                         } catch (ActivityNotFoundException e) {
                             // Cleared so that a later "save" is not refused by the pendingSave
@@ -95,7 +93,7 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                             return;
                         }
                     }
-                    // Rejected payloads are also zero-filled, as in the launch-failure
+                    // Rejected payloads are also passed to Arrays.fill, as in the launch-failure
                     // branch.
                     if (bytes != null) {
                         Arrays.fill(bytes, (byte) 0);
@@ -122,11 +120,12 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                             }
                         }
                         case "isPackageInstalled": {
-                            String packageName = (String) call.argument("packageName");
-                            // A null name, or a blank one, skips the lookup and gets Boolean.FALSE.
+                            String packageName = call.argument("packageName");
+                            // A null name, or one for which StringsKt.isBlank returns true, skips the lookup
+                            // and gets Boolean.FALSE.
                             if (packageName != null && !StringsKt.isBlank(packageName)) {
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 33) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         this.activity.getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
                                     } else {
                                         this.activity.getPackageManager().getPackageInfo(packageName, 0);
@@ -190,22 +189,22 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                             try {
                                 int sdk = Build.VERSION.SDK_INT;
                                 Signature signature = null;
-                                if (sdk >= 28) {
+                                if (sdk >= Build.VERSION_CODES.P) {
                                     // From SDK 28 the certificate comes from signingInfo; a null
                                     // signingInfo leaves the answer null.
-                                    SigningInfo signingInfo = sdk >= 33 ? this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.PackageInfoFlags.of(134217728)).signingInfo : this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 134217728).signingInfo;
+                                    SigningInfo signingInfo = sdk >= Build.VERSION_CODES.TIRAMISU ? this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES)).signingInfo : this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                                     if (signingInfo != null) {
                                         // With several signers the first APK contents signer is
                                         // used; with one signer the last entry of the signing
                                         // certificate history is used.
                                         if (signingInfo.hasMultipleSigners()) {
                                             Signature[] apkContentsSigners = signingInfo.getApkContentsSigners();
-                                            if (!(apkContentsSigners.length == 0)) {
+                                            if (apkContentsSigners.length != 0) {
                                                 signature = apkContentsSigners[0];
                                             }
                                         } else {
                                             Signature[] signingCertificateHistory = signingInfo.getSigningCertificateHistory();
-                                            if (!(signingCertificateHistory.length == 0)) {
+                                            if (signingCertificateHistory.length != 0) {
                                                 signature = signingCertificateHistory[signingCertificateHistory.length - 1];
                                             }
                                         }
@@ -213,14 +212,14 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                                 } else {
                                     // Below SDK 28 the first entry of signatures is used; a null
                                     // or empty array gives no signature.
-                                    Signature[] signatures = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 64).signatures;
-                                    if (!(signatures == null || signatures.length == 0)) {
+                                    Signature[] signatures = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+                                    if (signatures != null && signatures.length != 0) {
                                         signature = signatures[0];
                                     }
                                 }
                                 if (signature != null) {
-                                    // The SHA-256 digest is 32 bytes, joined by ArraysKt.joinToString
-                                    // with ":" between the formatted bytes.
+                                    // The SHA-256 digest is 32 bytes, joined by ArraysKt.joinToString with ":"
+                                    // between the formatted bytes.
                                     byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
                                     fingerprint = ArraysKt.joinToString(digest, ":", "", "", -1, "...", new ByteFormatter(6));
                                 }

@@ -38,7 +38,7 @@ import pending.PendingSave;
 
 public class MainActivity extends FlutterActivity {
     // The title suggested to the document picker for each MIME type that "save" accepts.
-    public static final Map DOCUMENT_TITLES = MapsKt.mapOf(new Pair("application/pdf", "lawaen.pdf"), new Pair("image/png", "lawaen.png"));
+    public static final Map<String, String> DOCUMENT_TITLES = MapsKt.mapOf(new Pair("application/pdf", "lawaen.pdf"), new Pair("image/png", "lawaen.png"));
     public boolean replyVolumeKeys;
     public PendingSave pendingSave;
     public MethodChannel volumeKeysChannel;
@@ -83,13 +83,13 @@ public class MainActivity extends FlutterActivity {
                 // a failed write answers false
             }
         }
-        save.result.success(Boolean.valueOf(saved));
+        save.result.success(saved);
         Arrays.fill(save.bytes, (byte) 0);
     }
 
     public final InstallerPackageResult getInstallerPackage() {
         try {
-            String name = Build.VERSION.SDK_INT >= 30 ? getPackageManager().getInstallSourceInfo(getPackageName()).getInstallingPackageName() : getPackageManager().getInstallerPackageName(getPackageName());
+            String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getPackageManager().getInstallSourceInfo(getPackageName()).getInstallingPackageName() : getPackageManager().getInstallerPackageName(getPackageName());
             return new InstallerPackageResult(name, false);
         } catch (Exception e) {
             return new InstallerPackageResult(null, true);
